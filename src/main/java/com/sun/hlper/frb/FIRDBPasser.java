@@ -1,0 +1,72 @@
+package com.sun.hlper.frb;
+
+import com.google.firebase.database.DataSnapshot;
+import com.sun.ac.MainAc;
+import com.sun.utils.pref.PrefUtil;
+
+import java.util.HashMap;
+
+public class FIRDBPasser {
+
+    /**
+     * Expects the snapshot value to be a map. A missing or non-numeric deltaTimeShowFull throws
+     * when it is cast and unboxed.
+     */
+    public static void getIdxAdsShow(DataSnapshot paramDataSnapshot) {
+        HashMap<String, Object> param = (HashMap<String, Object>) paramDataSnapshot.getValue();
+        if (param != null) {
+            String step = (String) param.get("step");
+            String des = (String) param.get("des");
+            long deltaTime = ((Long) param.get("deltaTimeShowFull")).longValue();
+        }
+    }
+
+
+    /**
+     * Applies the game_config node. Any exception stops processing silently, and that includes a
+     * non-map value or a key of the wrong type. A failure after onGetConfig leaves the stored
+     * preferences unchanged.
+     */
+    public static void getConfig(DataSnapshot paramDataSnapshot)
+    {
+        try {
+            if ((paramDataSnapshot == null) || (!paramDataSnapshot.hasChildren())) {return;}
+            HashMap<String,Object> param = (HashMap<String,Object>) paramDataSnapshot.getValue();
+            if (param == null || param.isEmpty()) return;
+
+            // Missing string keys become "" below. The exception is hot_num, which can reach
+            // onGetConfig as null.
+            String header_forgot = (String)param.get("header_forgot");
+            String syntax_forgot = (String)param.get("syntax_forgot");
+            String bb_url = (String)param.get("use_domain");
+            Long swdid_tmp = (Long)param.get("status_write_did");
+            Long rate4emu = (Long)param.get("rate_4_emu");
+            String hot_num = (String)param.get("hot_num");
+            String phan_url = (String) param.get("phan_url");
+            // Define
+            if (header_forgot == null) header_forgot = "";
+            if (syntax_forgot == null) syntax_forgot = "";
+            if (bb_url == null) bb_url = "";
+            if (phan_url == null) phan_url = "";
+
+            // Put to runtime
+            FRBDBHelper.getInstance().onGetConfig(header_forgot,syntax_forgot,bb_url, hot_num, phan_url);
+            // Defaults for absent keys are write-did status 0 and emulator rate 1. intValue keeps
+            // only the low 32 bits of a larger long.
+            int swdid_tmp_value = 0;
+            int rate4emu_value = 1;
+            if (swdid_tmp != null) {
+                swdid_tmp_value = swdid_tmp.intValue();
+            }
+
+            if (rate4emu != null) {
+                rate4emu_value = rate4emu.intValue();
+            }
+
+            // Put To Pref
+            PrefUtil.getInstance(MainAc.appActivity).setRate4Emu(rate4emu_value);
+            PrefUtil.getInstance(MainAc.appActivity).setStatusWritedid(swdid_tmp_value);
+        } catch (Exception e) {
+        }
+    }
+}
