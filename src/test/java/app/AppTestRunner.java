@@ -1,7 +1,10 @@
 package app;
 
+import com.sun.ac.MainAc;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLog;
@@ -31,6 +34,11 @@ public class AppTestRunner extends RobolectricTestRunner {
                         || name.startsWith("com.sun.utils.") || super.shouldAcquire(name);
             }
         };
+    }
+
+    /** Launches MainAc as Android does: create, start, resume. */
+    public static MainAc launch() {
+        return Robolectric.buildActivity(MainAc.class).setup().get();
     }
 
     /** What the engine stand-in has been told so far, in order. */
