@@ -86,8 +86,9 @@ public class  NotiRcv  extends  BroadcastReceiver{
 		intent.putExtra("bundle", b);
 
         // Matching ignores extras, so this is the same PendingIntent that cancelAlarm rebuilds.
-        // Setting again replaces the pending alarm instead of adding one.
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
+        // Setting again replaces the pending alarm instead of adding one, and FLAG_UPDATE_CURRENT
+        // gives it the new message.
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // time is a delay in milliseconds from now, not an absolute time. For example, 3600000
         // fires one hour later. RTC_WAKEUP wakes the device to deliver it.
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + time, pi);

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.TreeSet;
+
 public class FirebaseAnalytics {
 
     private static final String TAG = "FirebaseAnalytics";
@@ -38,7 +40,11 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.i(TAG, "logEvent " + name + " " + params);
+        StringBuilder text = new StringBuilder("logEvent ").append(name);
+        for (String key : new TreeSet<>(params.keySet())) {
+            text.append(' ').append(key).append('=').append(params.get(key));
+        }
+        Log.i(TAG, text.toString());
     }
 
     public void setUserProperty(String name, String value) {
