@@ -10,23 +10,11 @@ import com.sun.hlper.game.GameHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 @RunWith(AppTestRunner.class)
 public class AnalyticsTest {
-
-    private static List<String> logged(String tag) {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
 
     @Test
     public void eventsReachFirebaseAndFacebook() {
@@ -44,16 +32,12 @@ public class AnalyticsTest {
                 "logEvent purchase_refund currency=USD transaction_id=t9 value=2.5",
                 "logEvent level_up character=hero level=3",
                 "logEvent select_content content_type=coin item_id=k2 item_name=coin",
-                "setUserProperty tier=vip"), logged("FirebaseAnalytics"));
+                "setUserProperty tier=vip"), AppTestRunner.logged("FirebaseAnalytics"));
 
         GameHelper.sendCustomAppEventViaFB("level.1.done");
         GameHelper.sendCustomAppEventViaFB("a.very.long.event.name.that.is.forty.chr");
-        List<String> names = new ArrayList<>();
-        for (String line : logged("FacebookSDK.AppEvents")) {
-            Matcher name = Pattern.compile("\"_eventName\":\"([^\"]*)\"").matcher(line);
-            if (name.find()) names.add(name.group(1));
-        }
-        assertTrue(names.contains("level_1_done"));
-        assertTrue(names.contains("a_very_long_event_name_that_is_forty_ch"));
+        String events = String.join("\n", AppTestRunner.logged("FacebookSDK.AppEvents"));
+        assertTrue(events.contains("\"_eventName\":\"level_1_done\""));
+        assertTrue(events.contains("\"_eventName\":\"a_very_long_event_name_that_is_forty_ch\""));
     }
 }

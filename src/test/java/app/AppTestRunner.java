@@ -41,12 +41,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         return Robolectric.buildActivity(MainAc.class).setup().get();
     }
 
+    /** The messages logged under tag so far, in order. */
+    public static List<String> logged(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     /** What the engine stand-in has been told so far, in order. */
     public static List<String> engine() {
-        List<String> heard = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("engine")) {
-            heard.add(item.msg);
-        }
-        return heard;
+        return logged("engine");
     }
 }

@@ -25,11 +25,24 @@ public class LinksTest {
         return intent.getDataString();
     }
 
+    /** Opens each store page; details and developer are what the expected links start with. */
+    private static void storePages(ShadowActivity shadow, String details, String developer) {
+        GameHelper.gotoStore("a.b");
+        assertEquals(details + "a.b", opened(shadow));
+        GameHelper.rate();
+        assertEquals(details + "com.king.slot.vuongquocsun", opened(shadow));
+        GameHelper.openNewGame("c.d");
+        assertEquals(details + "c.d", opened(shadow));
+        GameHelper.openOtherVersion("e.f");
+        assertEquals(details + "e.f", opened(shadow));
+        GameHelper.getInstance().openDeveloper("Dev");
+        assertEquals(developer + "Dev", opened(shadow));
+    }
+
     @Test
     public void storePagesOpenInTheStoreAppElseOnTheWeb() {
         MainAc activity = AppTestRunner.launch();
         ShadowActivity shadow = shadowOf(activity);
-        String pkg = activity.getPackageName();
 
         GameHelper.openWeb("http://example.com/news");
         assertEquals("http://example.com/news", opened(shadow));
@@ -37,16 +50,7 @@ public class LinksTest {
         activity.openWebUpdate();
         assertEquals("http://example.com/update", opened(shadow));
 
-        GameHelper.gotoStore("a.b");
-        assertEquals("market://details?id=a.b", opened(shadow));
-        GameHelper.rate();
-        assertEquals("market://details?id=" + pkg, opened(shadow));
-        GameHelper.openNewGame("c.d");
-        assertEquals("market://details?id=c.d", opened(shadow));
-        GameHelper.openOtherVersion("e.f");
-        assertEquals("market://details?id=e.f", opened(shadow));
-        GameHelper.getInstance().openDeveloper("Dev");
-        assertEquals("market://developer?id=Dev", opened(shadow));
+        storePages(shadow, "market://details?id=", "market://developer?id=");
 
         ComponentName browser = new ComponentName("browser", "browser.Main");
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
@@ -58,15 +62,6 @@ public class LinksTest {
         packages.addIntentFilterForActivity(browser, web);
         shadowOf(activity.getApplication()).checkActivities(true);
 
-        GameHelper.gotoStore("a.b");
-        assertEquals("http://play.google.com/store/apps/details?id=a.b", opened(shadow));
-        GameHelper.rate();
-        assertEquals("http://play.google.com/store/apps/details?id=" + pkg, opened(shadow));
-        GameHelper.openNewGame("c.d");
-        assertEquals("http://play.google.com/store/apps/details?id=c.d", opened(shadow));
-        GameHelper.openOtherVersion("e.f");
-        assertEquals("http://play.google.com/store/apps/details?id=e.f", opened(shadow));
-        GameHelper.getInstance().openDeveloper("Dev");
-        assertEquals("https://play.google.com/store/apps/developer?id=Dev", opened(shadow));
+        storePages(shadow, "http://play.google.com/store/apps/details?id=", "https://play.google.com/store/apps/developer?id=");
     }
 }

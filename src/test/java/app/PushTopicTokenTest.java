@@ -7,7 +7,6 @@ import com.sun.hlper.game.GameHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(AppTestRunner.class)
 public class PushTopicTokenTest {
@@ -17,7 +16,7 @@ public class PushTopicTokenTest {
         AppTestRunner.launch();
 
         GameHelper.FIRscribeToTopic("news");
-        assertEquals("subscribeToTopic news", ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
+        assertEquals("subscribeToTopic news", AppTestRunner.logged("FirebaseMessaging").get(0));
 
         String token = GameHelper.getGCMID();
         assertFalse(token.isEmpty());
