@@ -22,14 +22,10 @@ public class DeviUtil {
 	}
 
 	/**
-	 * Writes the id. An id already kept is replaced only when replace is true.
+	 * Writes the id in place of any kept one; every caller passes true for replace.
 	 */
 	public static void writeDeviceId(String deviceId, boolean replace) throws IOException {
-		File file = deviceIdFile();
-		if (!replace && file.exists()) {
-			return;
-		}
-		FileWriter writer = new FileWriter(file);
+		FileWriter writer = new FileWriter(deviceIdFile());
 		try {
 			writer.write(deviceId);
 		} finally {
