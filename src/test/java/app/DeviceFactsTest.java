@@ -47,6 +47,9 @@ public class DeviceFactsTest {
         assertFalse(GameHelper.isDeviceEmulation());
         ShadowBuild.setFingerprint("generic/sdk_gphone/generic:9/PSR1/1:userdebug/test-keys");
         assertTrue(GameHelper.isDeviceEmulation());
+        assertFalse(GameHelper.isDeviceRoot());
+        ShadowBuild.setTags("test-keys");
+        assertTrue(GameHelper.isDeviceRoot());
 
         assertTrue(GameHelper.checkInstallStep1(pkg));
         assertTrue(GameHelper.checkInstallStep2(pkg));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -26,6 +28,20 @@ import java.io.FileOutputStream;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
+
+    public static class FailingQuery extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+    }
+
+    public static class RefusingInsert extends MediaStoreProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
 
     private static Intent shared(ShadowActivity shadow) {
         Intent chooser = shadow.getNextStartedActivity();
@@ -62,6 +78,13 @@ public class ShareTest {
         assertTrue(new File(stream.getPath()).length() > 0);
 
         GameHelper.shareImg(new File(activity.getCacheDir(), "none.png").getPath(), "My score");
+        assertNull(shadow.getNextStartedActivity());
+
+        Robolectric.setupContentProvider(FailingQuery.class, "media");
+        GameHelper.shareImg(score.getPath(), "My score");
+        assertNull(shadow.getNextStartedActivity());
+        Robolectric.setupContentProvider(RefusingInsert.class, "media");
+        GameHelper.shareImg(score.getPath(), "My score");
         assertNull(shadow.getNextStartedActivity());
     }
 }

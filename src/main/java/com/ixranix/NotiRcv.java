@@ -65,7 +65,7 @@ public class  NotiRcv  extends  BroadcastReceiver{
 				notification.bigContentView = contentView;
 			}
 
-			Random r = new Random(100000);
+			Random r = new Random();
 			int id= r.nextInt();
 
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -118,7 +118,7 @@ public class FirMsgService extends FirebaseMessagingService {
 		}
 		notification.contentIntent = contentIntent;
 
-		Random r = new Random(100000);
+		Random r = new Random();
 		int id = r.nextInt();
 
 		// The notification is removed when tapped.

@@ -38,14 +38,15 @@ public class Media {
 		
 	}
 	/**
-	 * Reads only the first row of the query. Returns null when the DATA column is absent or the
-	 * query yields no rows.
+	 * Reads only the first row of the query. Returns null when the query fails, the DATA column is
+	 * absent or the query yields no rows.
 	 */
 	public static String getPathFromMediaUri(Activity ac, Uri contentUri) {
 		 String[] proj = { MediaStore.Images.Media.DATA };
 		 String result = null;
 
 		 Cursor cursor = ac.getContentResolver().query(contentUri, proj, null, null, null);
+		 if (cursor == null) return result;
 
 		 int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 		 if(column_index >= 0 && cursor.moveToFirst()){

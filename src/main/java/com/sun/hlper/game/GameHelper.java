@@ -140,10 +140,11 @@ public class GameHelper {
     {
 
         String imgPath = Media.saveBitmapToMedia(mActivity, path);
-        // An empty path means the bitmap was not saved, so nothing is shared.
-        if(imgPath.length()!=0){
+        // A null or empty path means the bitmap was not saved, so nothing is shared.
+        if(imgPath != null && imgPath.length()!=0){
             // Converts the media URI back to a file path so it can be attached as a file URI.
             String path1 = Media.getPathFromMediaUri(mActivity, Uri.parse(imgPath));
+            if(path1 == null) return;
             String link = "https://play.google.com/store/apps/details?id=";
             link += mActivity.getPackageName();
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -398,7 +399,7 @@ public class GameHelper {
 
     public static boolean isDeviceRoot() {
         try {
-            DeviUtil.isDeviceRooted();
+            return DeviUtil.isDeviceRooted();
         } catch (Exception e) {
         }
         return false;
