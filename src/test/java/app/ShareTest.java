@@ -5,16 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import com.sun.ac.MainAc;
 import com.sun.hlper.game.GameHelper;
-
-import media.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +24,52 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
 
-    public static class FailingQuery extends MediaStoreProvider {
+    /** A media store that saves images but whose queries fail. */
+    public static class FailingQuery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "saved.jpg"), ParcelFileDescriptor.parseMode(mode));
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             return null;
         }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 
-    public static class RefusingInsert extends MediaStoreProvider {
+    public static class RefusingInsert extends FailingQuery {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return null;
@@ -51,7 +84,6 @@ public class ShareTest {
 
     @Test
     public void linksAndImagesAreShared() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         MainAc activity = AppTestRunner.launch();
         ShadowActivity shadow = shadowOf(activity);
 

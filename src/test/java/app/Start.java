@@ -2,8 +2,6 @@ package app;
 
 import com.sun.ac.MainAc;
 
-import media.MediaStoreProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +18,6 @@ public class Start {
     @Test
     public void run() {
         ShadowLog.stream = System.out;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ActivityController<MainAc> app = Robolectric.buildActivity(MainAc.class);
         System.out.println("MainAc: create, start, resume");
         app.create().start().resume().visible();
