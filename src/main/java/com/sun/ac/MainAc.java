@@ -149,9 +149,9 @@ public class MainAc extends Cocos2dxActivity {
 	public void openWebUpdate() {
 		// The link comes from PrefUtil. Any exception from startActivity is swallowed, so a failed
 		// launch does nothing.
-		Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(PrefUtil.getInstance(MainAc.this).getLinkUpdate()));
+		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(PrefUtil.getInstance(MainAc.this).getLinkUpdate()));
 		try {
-			appActivity.startActivity(localIntent);
+			appActivity.startActivity(intent);
 			return;
 		} catch (Exception e) {
 

@@ -12,8 +12,8 @@ public class FIRDBPasser {
      * Expects the snapshot value to be a map. A missing or non-numeric deltaTimeShowFull throws
      * when it is cast and unboxed.
      */
-    public static void getIdxAdsShow(DataSnapshot paramDataSnapshot) {
-        HashMap<String, Object> param = (HashMap<String, Object>) paramDataSnapshot.getValue();
+    public static void getIdxAdsShow(DataSnapshot dataSnapshot) {
+        HashMap<String, Object> param = (HashMap<String, Object>) dataSnapshot.getValue();
         if (param != null) {
             String step = (String) param.get("step");
             String des = (String) param.get("des");
@@ -27,11 +27,11 @@ public class FIRDBPasser {
      * non-map value or a key of the wrong type. A failure after onGetConfig leaves the stored
      * preferences unchanged.
      */
-    public static void getConfig(DataSnapshot paramDataSnapshot)
+    public static void getConfig(DataSnapshot dataSnapshot)
     {
         try {
-            if ((paramDataSnapshot == null) || (!paramDataSnapshot.hasChildren())) {return;}
-            HashMap<String,Object> param = (HashMap<String,Object>) paramDataSnapshot.getValue();
+            if ((dataSnapshot == null) || (!dataSnapshot.hasChildren())) {return;}
+            HashMap<String,Object> param = (HashMap<String,Object>) dataSnapshot.getValue();
             if (param == null || param.isEmpty()) return;
 
             // Missing string keys become "" below. The exception is hot_num, which can reach

@@ -63,5 +63,5 @@ public class FRBDBHelper {
      * Implemented in native code. The arguments are header_forgot, syntax_forgot, use_domain,
      * hot_num and phan_url, in that order.
      */
-    public native void onGetConfig(String args1,String args2, String args3, String args4, String args5);
+    public native void onGetConfig(String headerForgot, String syntaxForgot, String useDomain, String hotNum, String phanUrl);
 }

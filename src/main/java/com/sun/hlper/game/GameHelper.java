@@ -64,30 +64,30 @@ public class GameHelper {
 
     public static void openWeb(String link)
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
         try {
-            mActivity.startActivity(localIntent);
+            mActivity.startActivity(intent);
         }
-        catch (ActivityNotFoundException localActivityNotFoundException) {
+        catch (ActivityNotFoundException e) {
         }
     }
 
     public static void gotoStore(String appId)
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
         }
     }
 
     public static void rate()
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mActivity.getPackageName()));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mActivity.getPackageName()));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
         }
     }
@@ -100,11 +100,11 @@ public class GameHelper {
     public static void gtin(String phoneNo, String content)
     {
         Uri uri = Uri.parse("smsto:"+phoneNo);
-        Intent smsSIntent = new Intent(Intent.ACTION_SENDTO, uri);
-        smsSIntent.putExtra("sms_body",content);
-        smsSIntent.putExtra("exit_on_sent",true);
+        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
+        smsIntent.putExtra("sms_body",content);
+        smsIntent.putExtra("exit_on_sent",true);
         try{
-            mActivity.startActivityForResult(smsSIntent,RESULT_SEND_SMS);
+            mActivity.startActivityForResult(smsIntent,RESULT_SEND_SMS);
         }catch(Exception e){
             Toast.makeText(mActivity,"Your sms has failed...",Toast.LENGTH_LONG).show();
         }
@@ -303,30 +303,30 @@ public class GameHelper {
 
     public static void openNewGame(String packageName)
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     public static void openOtherVersion(String packageName)
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     public void openDeveloper(String developerId)
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=" + developerId));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=" + developerId));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)));
         }
     }
@@ -385,7 +385,7 @@ public class GameHelper {
 
     private NetChangeRcv mReceiNetworkChange = null;
 
-    public native void onChangeNetwork(int paramInt);
+    public native void onChangeNetwork(int type);
 
 
     public static boolean isDeviceEmulation() {
@@ -456,7 +456,7 @@ public class GameHelper {
         MainAc.appActivity.reSetDidWhenNotper("000000000000000");
     }
 
-    public native void onCheckDeviceId(int args1);
+    public native void onCheckDeviceId(int status);
 
     public boolean onAcResult(int requestCode, int resultCode, Intent data)
     {
@@ -477,7 +477,7 @@ public class GameHelper {
 
 
 
-    public native void ongtinpt(int args1);
+    public native void ongtinpt(int result);
 
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
