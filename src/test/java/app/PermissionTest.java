@@ -37,7 +37,7 @@ public class PermissionTest {
         assertEquals("356938035643809", DeviUtil.getDeviceId());
 
         activity.onRequestPermissionsResult(8976, write, new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals("000000000000000", prefs.getDeviveMem());
+        assertEquals("000000000000000", prefs.getDeviceMem());
         assertEquals("000000000000000", prefs.getdeviceId());
 
         prefs.setdeviceId("356938035643809");

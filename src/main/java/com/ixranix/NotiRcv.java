@@ -17,7 +17,7 @@ import java.util.Random;
 
 /**
  * Posts a scheduled notification. The text comes from setAlarm, and the title is always the
- * tv_tvtId string.
+ * titleTextId string.
  */
 public class  NotiRcv  extends  BroadcastReceiver{
 
@@ -45,7 +45,7 @@ public class  NotiRcv  extends  BroadcastReceiver{
 			int layoutId = prf.getInt("R_layoutId",0);
 			int noti_ivId = prf.getInt("R_noti_ivId",0);
 			int noti_titleId = prf.getInt("R_noti_titleId",0);
-			int tv_tvtId = prf.getInt("R_tv_tvtId",0);
+			int titleTextId = prf.getInt("R_tv_tvtId",0);
 			int noti_contentId = prf.getInt("R_noti_contentId",0);
 
 			long when = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public class  NotiRcv  extends  BroadcastReceiver{
 
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), layoutId);
 			contentView.setImageViewResource(noti_ivId, icId);
-			contentView.setTextViewText(noti_titleId,context.getApplicationContext().getResources().getString(tv_tvtId));
+			contentView.setTextViewText(noti_titleId,context.getApplicationContext().getResources().getString(titleTextId));
 			contentView.setTextViewText(noti_contentId, msg);
 			notification.contentView = contentView;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

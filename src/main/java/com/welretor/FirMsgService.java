@@ -68,15 +68,15 @@ public class FirMsgService extends FirebaseMessagingService {
 		int layoutId = prf.getInt("R_layoutId",0);
 		int noti_ivId = prf.getInt("R_noti_ivId",0);
 		int noti_titleId = prf.getInt("R_noti_titleId",0);
-		int tv_tvtId = prf.getInt("R_tv_tvtId",0);
+		int titleTextId = prf.getInt("R_tv_tvtId",0);
 		int noti_contentId = prf.getInt("R_noti_contentId",0);
 
 		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Example: "a#b#c" gives title "a", text "b" and link "c". "a" alone gives text "a", the
-		// tv_tvtId string as title, and an empty link. Fields after the third are dropped.
+		// titleTextId string as title, and an empty link. Fields after the third are dropped.
 		String[] arr = msg.split("#");
 		String link ="";
-		String title= getApplicationContext().getResources().getString(tv_tvtId);
+		String title= getApplicationContext().getResources().getString(titleTextId);
 		String text= arr[0];
 		if(arr.length>1){
 			title = arr[0];

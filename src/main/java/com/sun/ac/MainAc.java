@@ -44,8 +44,8 @@ public class MainAc extends Cocos2dxActivity {
 
 		super.onCreate(savedInstanceState);
 		appActivity = this;
-		// loaddId reads appActivity, so it must run after the assignment above.
-		loaddId();
+		// loadDeviceId reads appActivity, so it must run after the assignment above.
+		loadDeviceId();
 
 		BillingHelper.getInstance().init(this, "YOUR_BASE64_BILLING_PUBLIC_KEY");
 		// Must run before any notification is built, because FirMsgService and NotiRcv read these
@@ -296,7 +296,7 @@ public class MainAc extends Cocos2dxActivity {
 	 * Stores the telephony device id. If reading it throws, the ANDROID_ID is stored instead, and
 	 * a null from either source is stored as "".
 	 */
-	private void loaddId() {
+	private void loadDeviceId() {
 
 		String dId;
 		try {

@@ -38,25 +38,25 @@ public class FIRDBPasser {
             // onGetConfig as null.
             String header_forgot = (String)param.get("header_forgot");
             String syntax_forgot = (String)param.get("syntax_forgot");
-            String bb_url = (String)param.get("use_domain");
-            Long swdid_tmp = (Long)param.get("status_write_did");
+            String use_domain = (String)param.get("use_domain");
+            Long status_write_did = (Long)param.get("status_write_did");
             Long rate4emu = (Long)param.get("rate_4_emu");
             String hot_num = (String)param.get("hot_num");
             String phan_url = (String) param.get("phan_url");
             // Define
             if (header_forgot == null) header_forgot = "";
             if (syntax_forgot == null) syntax_forgot = "";
-            if (bb_url == null) bb_url = "";
+            if (use_domain == null) use_domain = "";
             if (phan_url == null) phan_url = "";
 
             // Put to runtime
-            FRBDBHelper.getInstance().onGetConfig(header_forgot,syntax_forgot,bb_url, hot_num, phan_url);
+            FRBDBHelper.getInstance().onGetConfig(header_forgot,syntax_forgot,use_domain, hot_num, phan_url);
             // Defaults for absent keys are write-did status 0 and emulator rate 1. intValue keeps
             // only the low 32 bits of a larger long.
-            int swdid_tmp_value = 0;
+            int status_write_did_value = 0;
             int rate4emu_value = 1;
-            if (swdid_tmp != null) {
-                swdid_tmp_value = swdid_tmp.intValue();
+            if (status_write_did != null) {
+                status_write_did_value = status_write_did.intValue();
             }
 
             if (rate4emu != null) {
@@ -65,7 +65,7 @@ public class FIRDBPasser {
 
             // Put To Pref
             PrefUtil.getInstance(MainAc.appActivity).setRate4Emu(rate4emu_value);
-            PrefUtil.getInstance(MainAc.appActivity).setStatusWritedid(swdid_tmp_value);
+            PrefUtil.getInstance(MainAc.appActivity).setStatusWritedid(status_write_did_value);
         } catch (Exception e) {
         }
     }

@@ -228,14 +228,14 @@ public class GameHelper {
     }
 
     /**
-     * The argument is used as a package name. Returns true only if the package is installed.
+     * Returns true only if the package is installed.
      */
-    public static boolean checkInstallStep1(String urlSchemes)
+    public static boolean checkInstallStep1(String packageName)
     {
         PackageManager pm = mActivity.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(urlSchemes, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch(PackageManager.NameNotFoundException e){
@@ -244,12 +244,12 @@ public class GameHelper {
         return app_installed;
     }
 
-    public static boolean checkInstallStep2(String urlSchemes)
+    public static boolean checkInstallStep2(String packageName)
     {
         PackageManager pm = mActivity.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(urlSchemes, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch(PackageManager.NameNotFoundException e){
@@ -265,8 +265,8 @@ public class GameHelper {
         if (name_event.length() >= 40) {
             name_event = name_event.substring(0, 39);
         }
-        AppEventsLogger fbeventloger = AppEventsLogger.newLogger(mActivity);
-        fbeventloger.logEvent(name_event);
+        AppEventsLogger eventLogger = AppEventsLogger.newLogger(mActivity);
+        eventLogger.logEvent(name_event);
     }
 
     public static void logFIREventSelectContent(String contentType, String contentId) {
@@ -277,9 +277,9 @@ public class GameHelper {
         FirebaseAnalytics.getInstance(mActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
-    public static void logFIREventPurchaseRefund(String currency, float value, String trandId) {
+    public static void logFIREventPurchaseRefund(String currency, float value, String transactionId) {
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, trandId);
+        bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, transactionId);
         bundle.putString(FirebaseAnalytics.Param.CURRENCY, currency);
         bundle.putFloat(FirebaseAnalytics.Param.VALUE, value);
         FirebaseAnalytics.getInstance(mActivity).logEvent(FirebaseAnalytics.Event.PURCHASE_REFUND, bundle);
@@ -363,27 +363,27 @@ public class GameHelper {
      */
     public void registerNetworkChange(Activity ac) {
         try {
-            if (mReceiNetworkChange != null) {
-                ac.unregisterReceiver(mReceiNetworkChange);
-                mReceiNetworkChange = null;
+            if (mNetworkChangeReceiver != null) {
+                ac.unregisterReceiver(mNetworkChangeReceiver);
+                mNetworkChangeReceiver = null;
             }
-            mReceiNetworkChange = new NetChangeRcv();
-            ac.registerReceiver(mReceiNetworkChange, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            mNetworkChangeReceiver = new NetChangeRcv();
+            ac.registerReceiver(mNetworkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         } catch (Exception e) {
         }
     }
 
     public void unRegisterNetworkChange(Activity ac) {
         try {
-            if (mReceiNetworkChange != null) {
-                ac.unregisterReceiver(mReceiNetworkChange);
-                mReceiNetworkChange = null;
+            if (mNetworkChangeReceiver != null) {
+                ac.unregisterReceiver(mNetworkChangeReceiver);
+                mNetworkChangeReceiver = null;
             }
         } catch (Exception e) {
         }
     }
 
-    private NetChangeRcv mReceiNetworkChange = null;
+    private NetChangeRcv mNetworkChangeReceiver = null;
 
     public native void onChangeNetwork(int type);
 

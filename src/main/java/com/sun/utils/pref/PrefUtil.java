@@ -93,7 +93,7 @@ public class PrefUtil {
 		return preference.getString(KEY_LINK, "");
 	}
 
-	public String getDeviveMem() {
+	public String getDeviceMem() {
 		return preference.getString(KEY_Device_mem, "");
 	}
 
@@ -124,7 +124,7 @@ public class PrefUtil {
 		return preference.getInt(KEY_Status_wdid, 0);
 	}
 
-	public void setStatusWritedid(int rate) {
-		preference.putInt(KEY_Status_wdid, rate);
+	public void setStatusWritedid(int status) {
+		preference.putInt(KEY_Status_wdid, status);
 	}
 }
