@@ -48,12 +48,10 @@ public class  NotiRcv  extends  BroadcastReceiver{
 			int titleTextId = prf.getInt("R_tv_tvtId",0);
 			int noti_contentId = prf.getInt("R_noti_contentId",0);
 
-			long when = System.currentTimeMillis();
-
 			Notification notification = new Notification();
 			notification.icon =icId;
 			notification.tickerText = context.getResources().getString(tickerTextId);
-			notification.when = when;
+			notification.when = System.currentTimeMillis();
 
 
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), layoutId);
@@ -65,8 +63,7 @@ public class  NotiRcv  extends  BroadcastReceiver{
 				notification.bigContentView = contentView;
 			}
 
-			Random r = new Random();
-			int id= r.nextInt();
+			int id= new Random().nextInt();
 
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 

@@ -99,12 +99,10 @@ public class FirMsgService extends FirebaseMessagingService {
 				it,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		long when = System.currentTimeMillis();
-
 		Notification notification = new Notification();
 		notification.icon = icId;
 		notification.tickerText = context.getResources().getString(tickerTextId);
-		notification.when = when+500;
+		notification.when = System.currentTimeMillis()+500;
 
 		RemoteViews contentView = new RemoteViews(getPackageName(), layoutId);
 		contentView.setImageViewResource(noti_ivId, icId);
@@ -118,8 +116,7 @@ public class FirMsgService extends FirebaseMessagingService {
 		}
 		notification.contentIntent = contentIntent;
 
-		Random r = new Random();
-		int id = r.nextInt();
+		int id = new Random().nextInt();
 
 		// The notification is removed when tapped.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -52,7 +52,7 @@ public class MainAc extends Cocos2dxActivity {
 		// ids from preferences and get 0 otherwise.
 		initNotify();
 		FaceH.getInstance().init(this,savedInstanceState);
-		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		FirebaseAnalytics.getInstance(this);
 		GameHelper.getInstance().registerNetworkChange(this);
 	}
 
@@ -223,8 +223,7 @@ public class MainAc extends Cocos2dxActivity {
 	public static String getMac() {
 		WifiManager wifiManager = (WifiManager) MainAc.appActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String address  = wifiInfo.getMacAddress();
-		return address;
+		return wifiInfo.getMacAddress();
 	}
 
 	private void test()
@@ -260,11 +259,11 @@ public class MainAc extends Cocos2dxActivity {
 			Log.e("Package Name=", getApplicationContext().getPackageName());
 
 			for (Signature signature : packageInfo.signatures) {
-				// "SHA" selects SHA-1, which gives 20 bytes. Base64 flag 0 (DEFAULT) turns that
+				// "SHA" selects SHA-1, which gives 20 bytes. Base64.DEFAULT turns that
 				// into 28 characters plus a trailing newline.
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				key = new String(Base64.encode(md.digest(), 0));
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
 				Log.e("Key Hash=", key);
 			}
@@ -300,7 +299,7 @@ public class MainAc extends Cocos2dxActivity {
 
 		String dId;
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(android.content.Context.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 			// Without the phone-state permission this throws SecurityException, which leads to the
 			// fallback below.

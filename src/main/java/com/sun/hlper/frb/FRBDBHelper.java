@@ -27,15 +27,13 @@ public class FRBDBHelper {
      */
     public static void getConfig()
     {
-        final FirebaseDatabase mFirebaseDatabase = FirebaseDatabase.getInstance();
-        String configPath = "game_config";
         // Removing the old listener first keeps exactly one subscription active across repeated
         // calls.
         if (mQuery != null && mListener != null) {
             mQuery.removeEventListener(mListener);
             mListener = null;
         }
-        mQuery = mFirebaseDatabase.getReference(configPath);
+        mQuery = FirebaseDatabase.getInstance().getReference("game_config");
         mListener = mQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

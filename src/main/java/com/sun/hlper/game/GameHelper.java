@@ -169,8 +169,7 @@ public class GameHelper {
 
 	public static String getGCMID()
 	{
-		String registrationId = FirInstanceIDSer.getRegistrationId(mActivity);
-		return registrationId;
+		return FirInstanceIDSer.getRegistrationId(mActivity);
 	}
 	
 	
@@ -265,8 +264,7 @@ public class GameHelper {
         if (name_event.length() >= 40) {
             name_event = name_event.substring(0, 39);
         }
-        AppEventsLogger eventLogger = AppEventsLogger.newLogger(mActivity);
-        eventLogger.logEvent(name_event);
+        AppEventsLogger.newLogger(mActivity).logEvent(name_event);
     }
 
     public static void logFIREventSelectContent(String contentType, String contentId) {
